@@ -1,0 +1,263 @@
+package com.eltanor.newtilesgame.pianogame.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
+
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.facebook.ads.k;
+import com.facebook.ads.n;
+import com.eltanor.newtilesgame.pianogame.App;
+import com.eltanor.newtilesgame.pianogame.R;
+import com.eltanor.newtilesgame.pianogame.bindings.GameBinding;
+import com.eltanor.newtilesgame.pianogame.bindings.ResultBinding;
+import com.eltanor.newtilesgame.pianogame.model.Song;
+import com.eltanor.newtilesgame.pianogame.support.PianoView;
+import com.eltanor.newtilesgame.pianogame.support.PopupView;
+
+public class GameFragment extends NavigatorFragment implements PianoView.GameEventListener {
+
+    private GameBinding binding;
+    private Song song;
+
+    private final String tag = GameFragment.class.getSimpleName();
+    private h adView;
+    private k interstitialAd;
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        // Without arguments song stays null, and onCreateView then fails when it reads song.path.
+        if(d() != null) {
+            song = d().getParcelable("song");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_game, container, false);
+        // The fragment registers itself as the game listener, so the game callbacks below drive
+        // this screen.
+        binding.pianoView.load(song.path, song.speed, false, this);
+        binding.title.setText(song.title);
+        adView = new h(h(), "FAN_GAME_BANNER_PLACEMENT_ID", g.c);
+        binding.bannerContainer.addView(adView);
+        adView.setAdListener(new com.facebook.ads.e() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+                Toast.makeText(h(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
+                Log.d("cekFAN", adError.b());
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+            }
+        });
+        adView.a();
+        return binding.d();
+    }
+
+    @Override
+    public void onGameReady() {
+        // Stored best score and stars are read again on every ready event, so a retry sees the
+        // values saved by the last result.
+        song.best = App.getInt("best" + song.id, 0);
+        song.stars = App.getInt("stars" + song.id, 0);
+        binding.bestScore.setText(String.format("Best Score: %s", song.best));
+        // Places the panel just below the root and then slides it up by its own height over 500
+        // ms.
+        binding.bottomPanel.setY(binding.d().getBottom());
+        binding.bottomPanel.animate().translationYBy(-binding.bottomPanel.getHeight()).setDuration(500).start();
+        // The message starts at zero scale, so the end-of-game scaleBy of 2 grows it from 0 to 2.
+        binding.message.setScaleX(0);
+        binding.message.setScaleY(0);
+    }
+
+    @Override
+    public void onGameStart() {
+        // Slides the panel back down by the same height it was raised in onGameReady.
+        binding.bottomPanel.animate().translationYBy(binding.bottomPanel.getHeight()).setDuration(800).start();
+        hostActivity.onGameStarted();
+    }
+
+    @Override
+    public void onScoreChanged(int each, int total) {
+        binding.score.setText(String.valueOf(each));
+        binding.progress.setProgress(total);
+        // Each score change asks the piano view to speed up; the values 0.5 and 10 are passed as
+        // given.
+        binding.pianoView.accelerate(0.5f, 10);
+    }
+
+    @Override
+    public void onGameOver(final int score, final int rate, final boolean isGameOver) {
+        // A failed game with a rate above 85 shows "SO CLOSE!", other failures "GAME OVER!", and a
+        // finished song "YOU ARE BEST!".
+        binding.message.setText(isGameOver ? rate > 85 ? "SO CLOSE!" : "GAME OVER!" : "YOU ARE BEST!");
+        binding.message.animate().scaleXBy(2).scaleYBy(2).setDuration(1000).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                hostActivity.onGameFinished();
+                // A new interstitial is created each time a game ends and is shown as soon as it
+                // has loaded.
+                interstitialAd = new k(h(), "FAN_INTERSTITIAL_PLACEMENT_ID");
+                interstitialAd.a(new n() {
+                    @Override
+                    public void d(com.facebook.ads.a_2 ad) {
+                        Log.e(tag, "Interstitial ad displayed.");
+                    }
+
+                    @Override
+                    public void e(com.facebook.ads.a_2 ad) {
+                        Log.e(tag, "Interstitial ad dismissed.");
+                    }
+
+                    @Override
+                    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+                        Log.e(tag, "Interstitial ad failed to load: " + adError.b());
+                    }
+
+                    @Override
+                    public void a(com.facebook.ads.a_2 ad) {
+                        Log.d(tag, "Interstitial ad is loaded and ready to be displayed!");
+                        interstitialAd.d();
+                    }
+
+                    @Override
+                    public void b(com.facebook.ads.a_2 ad) {
+                        Log.d(tag, "Interstitial ad clicked!");
+                    }
+
+                    @Override
+                    public void c(com.facebook.ads.a_2 ad) {
+                        Log.d(tag, "Interstitial ad impression logged!");
+                    }
+                });
+                interstitialAd.a();
+                // The result popup opens 1000 ms after the message animation ends.
+                binding.popup.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.popup.setContent(R.layout.popup_done, new PopupView.PopupBinder<ResultBinding>() {
+                            @Override
+                            public void bind(final PopupView popup, ResultBinding resultBinding) {
+
+                                ObjectAnimator anim = ObjectAnimator.ofFloat(resultBinding.shine, "rotation", 0, 360);
+                                anim.setInterpolator(new AccelerateDecelerateInterpolator());
+                                anim.setDuration(6000);
+                                anim.setRepeatCount(ValueAnimator.INFINITE);
+                                // A hardware layer keeps the endless shine rotation from redrawing
+                                // the view on every frame.
+                                resultBinding.shine.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                                anim.start();
+
+                                resultBinding.title.setText(song.title);
+                                resultBinding.score.setText(String.valueOf(score));
+                                resultBinding.bestScore.setText(String.format("Best Score: %s", Math.max(song.best, score)));
+
+                                // All stars are reset to outlines first because the popup layout
+                                // may be reused from an earlier result.
+                                resultBinding.star1.setImageResource(R.drawable.ic_star_line);
+                                resultBinding.star2.setImageResource(R.drawable.ic_star_line);
+                                resultBinding.star3.setImageResource(R.drawable.ic_star_line);
+
+                                // Star thresholds: a rate above 15 gives 1, above 55 gives 2, and
+                                // above 85 gives 3 only if the song was finished. For example,
+                                // rate 90 with a game over gives 2 stars.
+                                int stars = 0;
+                                if (rate > 15) {
+                                    resultBinding.star1.setImageResource(R.drawable.ic_star_fill);
+                                    stars = 1;
+                                }
+                                if (rate > 55) {
+                                    resultBinding.star2.setImageResource(R.drawable.ic_star_fill);
+                                    stars = 2;
+                                }
+                                if (rate > 85 && !isGameOver) {
+                                    resultBinding.star3.setImageResource(R.drawable.ic_star_fill);
+                                    stars = 3;
+                                }
+
+                                // Only improvements are saved; a worse run never lowers stored
+                                // stars or the best score.
+                                App.putInt2("stars" + song.id, Math.max(song.stars, stars));
+                                App.putInt2("best" + song.id, Math.max(song.best, score));
+
+
+                                resultBinding.retry.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        binding.pianoView.restart();
+                                        // The popup is dismissed 50 ms after the restart call.
+                                        popup.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                popup.dismiss();
+                                            }
+                                        }, 50);
+                                    }
+                                });
+
+                                resultBinding.back.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        // Pops the back stack to return to the song list, but only
+                                        // while a fragment manager is still available.
+                                        if(j() != null) j().b();
+                                    }
+                                });
+
+                                resultBinding.share.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        hostActivity.share(String.format("Lets play %s song piano game with me. ", song.title));
+                                    }
+                                });
+
+                                hostActivity.onResultShown();
+                            }
+                        }).show();
+                    }
+                }, 1000);
+            }
+        }).start();
+    }
+
+    @Override
+    public void q() {
+        // The piano view is paused before the base pause and resumed after the base resume.
+        binding.pianoView.pause();
+        super.q();
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        binding.pianoView.resume();
+    }
+
+    @Override
+    public void t() {
+        // Playback resources are released before the base teardown.
+        binding.pianoView.release();
+        super.t();
+    }
+}

@@ -1,0 +1,304 @@
+package com.eltanor.newtilesgame.pianogame.fragments;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import b.ad;
+
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.eltanor.newtilesgame.pianogame.App;
+import com.eltanor.newtilesgame.pianogame.R;
+import com.eltanor.newtilesgame.pianogame.bindings.LoadingBinding;
+import com.eltanor.newtilesgame.pianogame.bindings.MainBinding;
+import com.eltanor.newtilesgame.pianogame.bindings.AppInfoBinding;
+import com.eltanor.newtilesgame.pianogame.model.Song;
+import com.eltanor.newtilesgame.pianogame.support.ItemPagerAdapter;
+import com.eltanor.newtilesgame.pianogame.support.PopupView;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeFragment extends NavigatorFragment {
+
+    private MainBinding binding;
+    private List<Song> songs;
+    private int currentIndex;
+    private ItemPagerAdapter<Song, LoadingBinding> songAdapter;
+    private h adView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        adView = new h(h(), "FAN_HOME_BANNER_PLACEMENT_ID", g.c);
+        binding.bannerContainer.addView(adView);
+        adView.setAdListener(new com.facebook.ads.e() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+                Toast.makeText(h(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
+                Log.d("cekFAN", adError.b());
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+
+            }
+        });
+        adView.a();
+        // Songs come from the fragment arguments; if none were passed, songs is null and the
+        // adapter starts empty.
+        songs = d().getParcelableArrayList("songs");
+        // The last selected song index is restored from storage.
+        currentIndex = App.getInt("current_song", 0);
+        songAdapter = new ItemPagerAdapter<Song, LoadingBinding>(R.layout.item_song, songs) {
+            @Override
+            public void bind(LoadingBinding itemBinding, Song item, int position) {
+                // Best score and stars are read again on each bind, so values saved after a game
+                // show up when the page is rebound.
+                item.best = App.getInt("best" + item.id, 0);
+                item.stars = App.getInt("stars" + item.id, 0);
+                itemBinding.title.setText(String.format("%s - %s", position + 1, item.title));
+                itemBinding.best.setText(String.valueOf(item.best));
+
+                itemBinding.star1.setImageResource(R.drawable.ic_star_line);
+                itemBinding.star2.setImageResource(R.drawable.ic_star_line);
+                itemBinding.star3.setImageResource(R.drawable.ic_star_line);
+
+                // Stars fill cumulatively; for example, a value of 2 fills star1 and star2.
+                if(item.stars >= 1)
+                itemBinding.star1.setImageResource(R.drawable.ic_star_fill);
+                if(item.stars >= 2)
+                itemBinding.star2.setImageResource(R.drawable.ic_star_fill);
+                if(item.stars >= 3)
+                itemBinding.star3.setImageResource(R.drawable.ic_star_fill);
+
+                // The song id is used as the page tag so the start handler can find this page with
+                // findViewWithTag.
+                itemBinding.d().setTag(item.id);
+
+            }
+        };
+        // With an empty list the start button is hidden until the fetched songs have filled the
+        // pager.
+        if(songAdapter.a() == 0) {
+            binding.start.setVisibility(View.GONE);
+            App.api.getSongs().a(new d_2<List<Song>>() {
+                @Override
+                public void a(b_2<List<Song>> call, l<List<Song>> response) {
+                    songs = response.a();
+                    songAdapter.setItems(songs);
+                    setupPager();
+                    // The fetched list is stored back into the arguments so a recreated view can
+                    // skip the fetch. The cast assumes the response list is an ArrayList.
+                    d().putParcelableArrayList("songs", (ArrayList<Song>) songs);
+                }
+
+                @Override
+                public void a(b_2<List<Song>> call, Throwable t) {
+                    Log.e("DATA", t.getMessage());
+                    Toast.makeText(f(), "Oops! something went wrong while fetching data", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            setupPager();
+        }
+        binding.start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.animate().scaleX(0).scaleY(0).setDuration(200).start();
+                binding.pager.findViewWithTag(songs.get(currentIndex).id)
+                        .findViewById(R.id.loading).setVisibility(View.VISIBLE);
+                binding.pager.d();
+                ensureSongThen(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bundle arguments = new Bundle();
+                        arguments.putParcelable("song", songs.get(currentIndex));
+                        navigator.navigate(GameFragment.class, true, arguments);
+                        binding.pager.findViewWithTag(songs.get(currentIndex).id)
+                                .findViewById(R.id.loading).setVisibility(View.GONE);
+                        binding.pager.e();
+                    }
+                });
+                // The index is saved right away, without waiting for the download to finish.
+                App.putInt2("current_song", currentIndex);
+            }
+        });
+        binding.rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hostActivity.openStore(hostActivity.getPackageName());
+            }
+        });
+        binding.share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hostActivity.share("I love playing this piano games. Let's play, surely you will love it. ");
+            }
+        });
+
+        binding.about.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hostActivity.createPopup(R.layout.popup_about, new PopupView.PopupBinder<AppInfoBinding>() {
+                    @Override
+                    public void bind(PopupView popupView, AppInfoBinding aboutBinding) {
+                        aboutBinding.icon.setImageDrawable(i().getDrawable(hostActivity.getApplicationInfo().icon));
+                        aboutBinding.version.setText(String.format("v%s", "1.0"));
+                        aboutBinding.rate.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                hostActivity.openStore(hostActivity.getPackageName());
+                            }
+                        });
+                        // The privacy link is hidden when no policy URL is configured.
+                        aboutBinding.privacyPolicy.setVisibility(TextUtils.isEmpty(hostActivity.config.ppu) ? View.GONE : View.VISIBLE);
+                        aboutBinding.privacyPolicy.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hostActivity.config.ppu)));
+                            }
+                        });
+
+                        // The consent entry is shown only when consent is required.
+                        aboutBinding.consent.setVisibility(hostActivity.consent.isRequired() ? View.VISIBLE : View.GONE);
+                        aboutBinding.consent.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                hostActivity.showConsentForm();
+                            }
+                        });
+                        aboutBinding.close.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                popupView.dismiss();
+                            }
+                        });
+
+                    }
+                }).show(true);
+            }
+        });
+        return binding.d();
+    }
+
+    private void setupPager() {
+        float scale = i().getDisplayMetrics().density;
+        int pagerMargin = (int) (8 * scale);
+        int parentMargin = (int) (24 * scale) + pagerMargin;
+        Point screen = new Point();
+        hostActivity.getWindowManager().getDefaultDisplay().getSize(screen);
+        // Fraction of a page width taken by the side padding, so the transformer treats the padded
+        // center page as full size. For example, with density 2 and a width of 1080, parentMargin
+        // is 64 and the offset is 64/952, about 0.067.
+        float peekOffset = (float) parentMargin / (screen.x - parentMargin * 2);
+        binding.pager.setPageMargin(pagerMargin);
+        binding.pager.setPadding(parentMargin, 0, parentMargin, 0);
+        binding.pager.setClipToPadding(false);
+        // Shrinks pages vertically the further they are from the centered position
+        binding.pager.a(false, new ViewPager.PageTransformer() {
+            private float minScale = 0.8f;
+            @Override
+            public void a(View view, float position) {
+                // Scale falls linearly from 1 at the centered position to 0.8 at one page away or
+                // more.
+                float deviationFromPeek = Math.abs(position - peekOffset);
+                if (deviationFromPeek >= 1f)
+                    view.setScaleY(this.minScale);
+                else
+                    view.setScaleY(this.minScale + (1 - this.minScale) * (1 - deviationFromPeek));
+            }
+        });
+        binding.pager.setAdapter(songAdapter);
+        binding.pager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void a(int position) {
+                // Keeps the selected page index for the start button and for saving.
+                currentIndex = position;
+            }
+
+            @Override
+            public void b(int state) {
+            }
+        });
+        // Must run after setAdapter, otherwise the restored index has no pages to select.
+        binding.pager.setCurrentItem(currentIndex);
+        binding.start.setVisibility(View.VISIBLE);
+    }
+
+    // Downloads the selected song into app storage if missing, then runs the given action
+    private void ensureSongThen(final Runnable gonext) {
+        // The song is cached in app files as "<id>.mp3", and an existing file is never downloaded
+        // again.
+        final File file = new File(f().getFilesDir() + "/" + songs.get(currentIndex).id + ".mp3");
+        // The content URI is set before any download, so the game can use the path once the file
+        // is written.
+        songs.get(currentIndex).path = FileProvider.getUriForFile(f(), f().getPackageName() + ".provider", file);
+        if(!file.exists()) {
+        App.api.download(songs.get(currentIndex).src).a(new d_2<ad>() {
+            @Override
+            public void a(b_2<ad> call, l<ad> response) {
+                try {
+                    FileOutputStream fos = new FileOutputStream(file);
+                    fos.write(response.a().d());
+                    fos.close();
+                    // The action runs only after the whole body has been written; on a write error
+                    // it never runs, and the loading indicator stays visible.
+                    gonext.run();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(b_2<ad> call, Throwable t) {
+                Toast.makeText(f(), "Failed!", Toast.LENGTH_SHORT).show();
+            }
+        });
+        } else {
+            gonext.run();
+        }
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        // Refreshes the pages on resume so star and best values saved during a game appear.
+        songAdapter.c();
+    }
+}
