@@ -5,21 +5,24 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
-import b.aa;
-import b.ac;
-import b.ad;
-import b.t;
-import b.u;
-import b.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.eltanor.newtilesgame.pianogame.model.Config;
 import com.eltanor.newtilesgame.pianogame.model.Song;
 
-import d.b.o;
-import d.b_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,32 +42,32 @@ public final class App extends Application {
 
         // The base URL ends in "/" so relative paths such as "exec?req=config" resolve under the
         // script path rather than replacing its last segment.
-        api = new m.a_2()
-                .a("https://script.google.com/macros/s/" + getString(R.string.app_key) + "/")
-                .a(d.a.a.a_2.a())
-                .a(new x.a_2().a(new u() {
+        api = new Retrofit.Builder()
+                .baseUrl(getString(R.string.api_url) + getString(R.string.app_key) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                     // Adds the package name and the "neo" flag to every request
                     @Override
-                    public ac a(u.a_2 chain) throws IOException {
-                        aa request = chain.a();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         // Every request gets "pac" (the package name, Base64 without line breaks)
                         // and "neo" (stored flag, default "1") as query parameters; "neo" stays
                         // "1" until a config response stores "0".
-                        t url = request.a().o()
-                                .a("pac", Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP))
-                                .a("neo", App.getString2("neo", "1"))
-                                .c();
+                        HttpUrl url = request.url().newBuilder()
+                                .addQueryParameter("pac", Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP))
+                                .addQueryParameter("neo", App.getString2("neo", "1"))
+                                .build();
                         // The method and body are copied from the original request so only the URL
                         // and the User-Agent header change.
-                        return chain.a(request.e()
-                                .a("User-Agent", App.this.getPackageName())
-                                .a(request.b(), request.d())
-                                .a(url)
-                                .a());
+                        return chain.proceed(request.newBuilder()
+                                .header("User-Agent", App.this.getPackageName())
+                                .method(request.method(), request.body())
+                                .url(url)
+                                .build());
                     }
-                }).a())
-                .a()
-                .a(ApiService.class);
+                }).build())
+                .build()
+                .create(ApiService.class);
     }
 
     /**
@@ -89,8 +92,8 @@ public final class App extends Application {
 
     public static void putObject(String key, Object value) {
         try {
-            f gson = new g().a();
-            prefs.edit().putString(key, gson.a(value)).apply();
+            Gson gson = new GsonBuilder().create();
+            prefs.edit().putString(key, gson.toJson(value)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +126,7 @@ public final class App extends Application {
      */
     public static <T> Object getObject(String key, Class<T> cls) {
         try {
-            return new g().a().a(prefs.getString(key, ""), cls);
+            return new GsonBuilder().create().fromJson(prefs.getString(key, ""), cls);
         } catch (Exception e) {
             return null;
         }
@@ -138,13 +141,13 @@ public final class App extends Application {
     }
 
     public interface ApiService {
-        @o(a = "exec?req=config")
-        b_2<Config> getConfig();
+        @POST("exec?req=config")
+        Call<Config> getConfig();
 
-        @d.b.f
-        b_2<ad> getFile(@d.b.x String fileUrl);
+        @GET
+        Call<ResponseBody> getFile(@Url String fileUrl);
 
-        @o(a = "exec?req=musics")
-        b_2<List<Song>> getSongs();
+        @POST("exec?req=musics")
+        Call<List<Song>> getSongs();
     }
 }

@@ -27,8 +27,9 @@ import com.eltanor.newtilesgame.pianogame.fragments.NavigatorFragment.Navigator;
 import com.eltanor.newtilesgame.pianogame.model.Config;
 import com.eltanor.newtilesgame.pianogame.support.PopupView;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Single activity that hosts the fragments in binding.fragment and uses binding.popup for all
@@ -57,12 +58,12 @@ public class MainActivity extends BaseAdActivity
                     binding.logo.setImageDrawable(getResources().getDrawable(MainActivity.this.getApplicationInfo().icon));
                 }
             }).show();
-            App.api.getConfig().a(new d_2<Config>() {
+            App.api.getConfig().enqueue(new Callback<Config>() {
                 @Override
-                public void a(d.b_2<Config> call, l<Config> response) {
+                public void onResponse(Call<Config> call, Response<Config> response) {
                     // A null body (non-success response) leaves the splash shown and stores
                     // nothing.
-                    config = response.a();
+                    config = response.body();
                     if (config == null) return;
                     App.putObject("config", config);
                     // Once a config is stored, "neo" becomes "0" so later requests no longer
@@ -113,19 +114,19 @@ public class MainActivity extends BaseAdActivity
                 }
 
                 @Override
-                public void a(d.b_2<Config> call, Throwable t) {
+                public void onFailure(Call<Config> call, Throwable t) {
                     Toast.makeText(MainActivity.this, "Oops! Something went wrong. Try to reopen or check your connection", Toast.LENGTH_LONG).show();
                 }
             });
 
             // The home fragment is added under the splash popup at once, so it is ready when the
             // popup is dismissed.
-            openFragment(HomeFragment.class, false, null);
+            navigate(HomeFragment.class, false, null);
         }
     }
 
     @Override
-    public void openFragment(Class<? extends Fragment> fragment, boolean addBackStack, Bundle bundle) {
+    public void navigate(Class<? extends Fragment> fragment, boolean addBackStack, Bundle bundle) {
         try {
             Fragment f = fragment.newInstance();
             // Fragments always get a non-null argument bundle.
@@ -169,7 +170,7 @@ public class MainActivity extends BaseAdActivity
                         binding.headline.setVisibility(View.GONE);
                     else {
                         binding.title.setText(config.cps[1]);
-                        Glide.a(MainActivity.this).a(config.cps[2]).a(binding.icon);
+                        Glide.with(MainActivity.this).load(config.cps[2]).into(binding.icon);
                         binding.promote.setOnClickListener(new View.OnClickListener() {
                             @Override public void onClick(View view) {
                                 openStoreLink(config.cps[0]);
@@ -206,6 +207,20 @@ public class MainActivity extends BaseAdActivity
 
     public void hideMainBanner() {
         hideBannerAd(binding.banner);
+    }
+
+    // The main banner stays hidden while a game is played.
+    public void onGameStarted() {
+        hideMainBanner();
+    }
+
+    public void onGameFinished() {
+        showMainBanner();
+    }
+
+    // Each result shown counts toward the every-third interstitial.
+    public void onResultShown() {
+        maybeShowInterstitial();
     }
 
     public void openStoreLink(String link) {

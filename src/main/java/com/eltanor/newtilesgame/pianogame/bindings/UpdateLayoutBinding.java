@@ -31,7 +31,7 @@ public class UpdateLayoutBinding extends ButtonBinding  {
             View root) {
         // The view array holds 2 entries: the root container at index 0 and the update button at
         // index 1.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private UpdateLayoutBinding(DataBindingComponent bindingComponent,

@@ -48,10 +48,10 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_game, container, false);
         // The fragment registers itself as the game listener, so the game callbacks below drive
         // this screen.
-        binding.pianoView.load(song.path, song.speed, false, this);
+        binding.piano.load(song.path, song.speed, false, this);
         binding.title.setText(song.title);
         adView = new h(h(), "FAN_GAME_BANNER_PLACEMENT_ID", g.c);
-        binding.bannerContainer.addView(adView);
+        binding.banner.addView(adView);
         adView.setAdListener(new com.facebook.ads.e() {
             @Override
             public void a(com.facebook.ads.a_2 ad) {
@@ -81,20 +81,20 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         // values saved by the last result.
         song.best = App.getInt("best" + song.id, 0);
         song.stars = App.getInt("stars" + song.id, 0);
-        binding.bestScore.setText(String.format("Best Score: %s", song.best));
+        binding.best.setText(String.format("Best Score: %s", song.best));
         // Places the panel just below the root and then slides it up by its own height over 500
         // ms.
-        binding.bottomPanel.setY(binding.d().getBottom());
-        binding.bottomPanel.animate().translationYBy(-binding.bottomPanel.getHeight()).setDuration(500).start();
+        binding.start.setY(binding.d().getBottom());
+        binding.start.animate().translationYBy(-binding.start.getHeight()).setDuration(500).start();
         // The message starts at zero scale, so the end-of-game scaleBy of 2 grows it from 0 to 2.
-        binding.message.setScaleX(0);
-        binding.message.setScaleY(0);
+        binding.doneView.setScaleX(0);
+        binding.doneView.setScaleY(0);
     }
 
     @Override
     public void onGameStart() {
         // Slides the panel back down by the same height it was raised in onGameReady.
-        binding.bottomPanel.animate().translationYBy(binding.bottomPanel.getHeight()).setDuration(800).start();
+        binding.start.animate().translationYBy(binding.start.getHeight()).setDuration(800).start();
         hostActivity.onGameStarted();
     }
 
@@ -104,15 +104,15 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         binding.progress.setProgress(total);
         // Each score change asks the piano view to speed up; the values 0.5 and 10 are passed as
         // given.
-        binding.pianoView.accelerate(0.5f, 10);
+        binding.piano.accelerate(0.5f, 10);
     }
 
     @Override
     public void onGameOver(final int score, final int rate, final boolean isGameOver) {
         // A failed game with a rate above 85 shows "SO CLOSE!", other failures "GAME OVER!", and a
         // finished song "YOU ARE BEST!".
-        binding.message.setText(isGameOver ? rate > 85 ? "SO CLOSE!" : "GAME OVER!" : "YOU ARE BEST!");
-        binding.message.animate().scaleXBy(2).scaleYBy(2).setDuration(1000).setListener(new AnimatorListenerAdapter() {
+        binding.doneView.setText(isGameOver ? rate > 85 ? "SO CLOSE!" : "GAME OVER!" : "YOU ARE BEST!");
+        binding.doneView.animate().scaleXBy(2).scaleYBy(2).setDuration(1000).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 hostActivity.onGameFinished();
@@ -158,20 +158,20 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                     public void run() {
                         binding.popup.setContent(R.layout.popup_done, new PopupView.PopupBinder<ResultBinding>() {
                             @Override
-                            public void bind(final PopupView popup, ResultBinding resultBinding) {
+                            public void onBind(final PopupView popup, ResultBinding resultBinding) {
 
-                                ObjectAnimator anim = ObjectAnimator.ofFloat(resultBinding.shine, "rotation", 0, 360);
+                                ObjectAnimator anim = ObjectAnimator.ofFloat(resultBinding.light, "rotation", 0, 360);
                                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                                 anim.setDuration(6000);
                                 anim.setRepeatCount(ValueAnimator.INFINITE);
                                 // A hardware layer keeps the endless shine rotation from redrawing
                                 // the view on every frame.
-                                resultBinding.shine.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                                resultBinding.light.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                                 anim.start();
 
                                 resultBinding.title.setText(song.title);
                                 resultBinding.score.setText(String.valueOf(score));
-                                resultBinding.bestScore.setText(String.format("Best Score: %s", Math.max(song.best, score)));
+                                resultBinding.best.setText(String.format("Best Score: %s", Math.max(song.best, score)));
 
                                 // All stars are reset to outlines first because the popup layout
                                 // may be reused from an earlier result.
@@ -202,10 +202,10 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                                 App.putInt2("best" + song.id, Math.max(song.best, score));
 
 
-                                resultBinding.retry.setOnClickListener(new View.OnClickListener() {
+                                resultBinding.replay.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        binding.pianoView.restart();
+                                        binding.piano.restart();
                                         // The popup is dismissed 50 ms after the restart call.
                                         popup.postDelayed(new Runnable() {
                                             @Override
@@ -228,7 +228,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                                 resultBinding.share.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        hostActivity.share(String.format("Lets play %s song piano game with me. ", song.title));
+                                        hostActivity.shareApp(String.format("Lets play %s song piano game with me. ", song.title));
                                     }
                                 });
 
@@ -244,20 +244,20 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
     @Override
     public void q() {
         // The piano view is paused before the base pause and resumed after the base resume.
-        binding.pianoView.pause();
+        binding.piano.pause();
         super.q();
     }
 
     @Override
     public void p() {
         super.p();
-        binding.pianoView.resume();
+        binding.piano.resume();
     }
 
     @Override
     public void t() {
         // Playback resources are released before the base teardown.
-        binding.pianoView.release();
+        binding.piano.release();
         super.t();
     }
 }

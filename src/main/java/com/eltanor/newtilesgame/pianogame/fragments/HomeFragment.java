@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.facebook.ads.g;
 import com.facebook.ads.h;
@@ -27,9 +27,9 @@ import com.eltanor.newtilesgame.pianogame.model.Song;
 import com.eltanor.newtilesgame.pianogame.support.ItemPagerAdapter;
 import com.eltanor.newtilesgame.pianogame.support.PopupView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -111,10 +111,10 @@ public class HomeFragment extends NavigatorFragment {
         // pager.
         if(songAdapter.a() == 0) {
             binding.start.setVisibility(View.GONE);
-            App.api.getSongs().a(new d_2<List<Song>>() {
+            App.api.getSongs().enqueue(new Callback<List<Song>>() {
                 @Override
-                public void a(b_2<List<Song>> call, l<List<Song>> response) {
-                    songs = response.a();
+                public void onResponse(Call<List<Song>> call, Response<List<Song>> response) {
+                    songs = response.body();
                     songAdapter.setItems(songs);
                     setupPager();
                     // The fetched list is stored back into the arguments so a recreated view can
@@ -123,7 +123,7 @@ public class HomeFragment extends NavigatorFragment {
                 }
 
                 @Override
-                public void a(b_2<List<Song>> call, Throwable t) {
+                public void onFailure(Call<List<Song>> call, Throwable t) {
                     Log.e("DATA", t.getMessage());
                     Toast.makeText(f(), "Oops! something went wrong while fetching data", Toast.LENGTH_SHORT).show();
                 }
@@ -156,33 +156,33 @@ public class HomeFragment extends NavigatorFragment {
         binding.rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hostActivity.openStore(hostActivity.getPackageName());
+                hostActivity.openStoreLink(hostActivity.getPackageName());
             }
         });
         binding.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hostActivity.share("I love playing this piano games. Let's play, surely you will love it. ");
+                hostActivity.shareApp("I love playing this piano games. Let's play, surely you will love it. ");
             }
         });
 
         binding.about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hostActivity.createPopup(R.layout.popup_about, new PopupView.PopupBinder<AppInfoBinding>() {
+                hostActivity.showPopup(R.layout.popup_about, new PopupView.PopupBinder<AppInfoBinding>() {
                     @Override
-                    public void bind(PopupView popupView, AppInfoBinding aboutBinding) {
+                    public void onBind(final PopupView popupView, AppInfoBinding aboutBinding) {
                         aboutBinding.icon.setImageDrawable(i().getDrawable(hostActivity.getApplicationInfo().icon));
                         aboutBinding.version.setText(String.format("v%s", "1.0"));
                         aboutBinding.rate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                hostActivity.openStore(hostActivity.getPackageName());
+                                hostActivity.openStoreLink(hostActivity.getPackageName());
                             }
                         });
                         // The privacy link is hidden when no policy URL is configured.
-                        aboutBinding.privacyPolicy.setVisibility(TextUtils.isEmpty(hostActivity.config.ppu) ? View.GONE : View.VISIBLE);
-                        aboutBinding.privacyPolicy.setOnClickListener(new View.OnClickListener() {
+                        aboutBinding.privacy.setVisibility(TextUtils.isEmpty(hostActivity.config.ppu) ? View.GONE : View.VISIBLE);
+                        aboutBinding.privacy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hostActivity.config.ppu)));
@@ -190,11 +190,11 @@ public class HomeFragment extends NavigatorFragment {
                         });
 
                         // The consent entry is shown only when consent is required.
-                        aboutBinding.consent.setVisibility(hostActivity.consent.isRequired() ? View.VISIBLE : View.GONE);
+                        aboutBinding.consent.setVisibility(hostActivity.consentInfo.e() ? View.VISIBLE : View.GONE);
                         aboutBinding.consent.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                hostActivity.showConsentForm();
+                                hostActivity.showConsentDialog();
                             }
                         });
                         aboutBinding.close.setOnClickListener(new View.OnClickListener() {
@@ -268,12 +268,12 @@ public class HomeFragment extends NavigatorFragment {
         // is written.
         songs.get(currentIndex).path = FileProvider.getUriForFile(f(), f().getPackageName() + ".provider", file);
         if(!file.exists()) {
-        App.api.download(songs.get(currentIndex).src).a(new d_2<ad>() {
+        App.api.getFile(songs.get(currentIndex).src).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ad> call, l<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(response.a().d());
+                    fos.write(response.body().bytes());
                     fos.close();
                     // The action runs only after the whole body has been written; on a write error
                     // it never runs, and the loading indicator stays visible.
@@ -286,7 +286,7 @@ public class HomeFragment extends NavigatorFragment {
             }
 
             @Override
-            public void a(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(f(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });

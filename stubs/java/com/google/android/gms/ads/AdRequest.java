@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's AdRequest.
+ */
+public class AdRequest {
+
+    public static class Builder {
+        // build
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
