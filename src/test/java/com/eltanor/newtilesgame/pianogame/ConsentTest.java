@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.eltanor.newtilesgame.pianogame.model.Config;
 import com.eltanor.newtilesgame.pianogame.support.PopupView;
-import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdView;
 
@@ -53,8 +52,7 @@ public class ConsentTest extends AppTest {
 
     @Test
     public void knownConsentDismissesTheSplashAndStartsAds() throws Exception {
-        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
-        MainActivity activity = launch().get();
+        MainActivity activity = launchWithConsent().get();
         PopupView popup = activity.findViewById(R.id.popup);
         waitFor(() -> !popup.isShowing());
         assertBannerShown(activity);
@@ -62,10 +60,9 @@ public class ConsentTest extends AppTest {
 
     @Test
     public void laterLaunchGoesThroughTheStartAppSplashToTheSongs() throws Exception {
-        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("config", "{\"ads\":[\"startapp-app-id\",\"banner\",\"interstitial\"]}").commit();
-        MainActivity activity = launch().get();
+        MainActivity activity = launchWithConsent().get();
         assertEquals("PERSONALIZED/true", ShadowLog.getLogsForTag("Ads").get(0).msg);
         ViewGroup pager = activity.findViewById(R.id.pager);
         waitFor(() -> pager.getChildCount() == 3);
