@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.eltanor.newtilesgame.pianogame.support.PopupView;
 import com.google.ads.consent.ConsentInformation;
@@ -69,6 +70,14 @@ public abstract class AppTest {
     protected static ActivityController<MainActivity> launchWithConsent() {
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
         return launch();
+    }
+
+    // The drawables that a song page or a result shows in its three stars
+    protected static int[] stars(View view) {
+        int[] ids = {R.id.star1, R.id.star2, R.id.star3}, stars = new int[3];
+        for (int i = 0; i < 3; i++)
+            stars[i] = shadowOf(((ImageView) view.findViewById(ids[i])).getDrawable()).getCreatedFromResId();
+        return stars;
     }
 
     protected static Intent nextStarted() {

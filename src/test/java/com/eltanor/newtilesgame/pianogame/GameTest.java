@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -41,14 +39,6 @@ public class GameTest extends AppTest {
 
     private String text(int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
-    private int[] stars(PopupView result) {
-        int[] stars = new int[3];
-        int[] ids = {R.id.star1, R.id.star2, R.id.star3};
-        for (int i = 0; i < 3; i++)
-            stars[i] = shadowOf(((ImageView) result.findViewById(ids[i])).getDrawable()).getCreatedFromResId();
-        return stars;
     }
 
     // Starts a one-second song and taps a tile every 300 ms, a little faster than they come
@@ -135,8 +125,7 @@ public class GameTest extends AppTest {
         assertTrue(activity.f().a(R.id.fragment) instanceof HomeFragment);
         View page = ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(0);
         assertEquals("3", ((TextView) page.findViewById(R.id.best)).getText().toString());
-        assertEquals(R.drawable.ic_star_fill,
-                shadowOf(((ImageView) page.findViewById(R.id.star3)).getDrawable()).getCreatedFromResId());
+        assertArrayEquals(new int[]{R.drawable.ic_star_fill, R.drawable.ic_star_fill, R.drawable.ic_star_fill}, stars(page));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -42,10 +41,6 @@ public class HomeTest extends AppTest {
         return ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(index);
     }
 
-    private static int star(View page, int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static void swipe(View pager, float fromX, float toX) {
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0));
@@ -62,7 +57,7 @@ public class HomeTest extends AppTest {
         assertEquals("1 - Twinkle Twinkle", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("42", ((TextView) first.findViewById(R.id.best)).getText().toString());
         assertArrayEquals(new int[]{R.drawable.ic_star_fill, R.drawable.ic_star_fill, R.drawable.ic_star_line},
-                new int[]{star(first, R.id.star1), star(first, R.id.star2), star(first, R.id.star3)});
+                stars(first));
         // The saved page is the centred one
         assertEquals(1f, page(activity, 1).getScaleY(), 0.01f);
         assertTrue(page(activity, 0).getScaleY() < 0.9f);
