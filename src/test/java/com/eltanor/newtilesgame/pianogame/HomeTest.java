@@ -103,11 +103,29 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void failedDownloadToasts() throws Exception {
+    public void failedDownloadsToastAndLetTheSongBeStartedAgain() throws Exception {
         MainActivity activity = home(launchWithConsent());
+        View start = activity.findViewById(R.id.start), pager = activity.findViewById(R.id.pager);
         GameServer.failing = true;
-        activity.findViewById(R.id.start).performClick();
+        start.performClick();
         waitFor(() -> ShadowToast.showedToast("Failed!"));
+        idle(300);
+        assertEquals(View.GONE, page(activity, 0).findViewById(R.id.loading).getVisibility());
+        assertEquals(1f, start.getScaleX(), 0.01f);
+        swipe(pager, 250, 50);
+        assertEquals(1f, page(activity, 1).getScaleY(), 0.01f);
+
+        // The server answers the song with an error status
+        GameServer.failing = false;
+        Song song = activity.f().a(R.id.fragment).d().<Song>getParcelableArrayList("songs").get(1);
+        String src = song.src;
+        song.src = "songs/missing.mp3";
+        start.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(new File(activity.getFilesDir(), "2.mp3").exists());
+        song.src = src;
+        start.performClick();
+        waitFor(() -> activity.f().a(R.id.fragment) instanceof GameFragment);
     }
 
     @Test

@@ -271,23 +271,41 @@ public class HomeFragment extends NavigatorFragment {
         App.api.getFile(songs.get(currentIndex).src).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    // An error status comes without a body, and fails as a lost connection does.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
+                    fos = new FileOutputStream(file);
                     fos.write(response.body().bytes());
                     fos.close();
                     // The action runs only after the whole body has been written; on a write error
-                    // it never runs, and the loading indicator stays visible.
+                    // the download fails instead.
                     gonext.run();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A partial file would pass for the cached song; the start button, the page and the
+                // paging come back so that the song can be started again.
+                file.delete();
                 Toast.makeText(f(), "Failed!", Toast.LENGTH_SHORT).show();
+                binding.start.animate().scaleX(1).scaleY(1).setDuration(200).start();
+                binding.pager.findViewWithTag(songs.get(currentIndex).id)
+                        .findViewById(R.id.loading).setVisibility(View.GONE);
+                binding.pager.e();
             }
         });
         } else {
