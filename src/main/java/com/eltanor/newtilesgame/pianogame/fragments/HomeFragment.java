@@ -271,13 +271,12 @@ public class HomeFragment extends NavigatorFragment {
         App.api.getFile(songs.get(currentIndex).src).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                FileOutputStream fos = null;
                 try {
                     // An error status comes without a body, and fails as a lost connection does.
                     if (response.body() == null) throw new IOException("HTTP " + response.code());
-                    fos = new FileOutputStream(file);
-                    fos.write(response.body().bytes());
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(response.body().bytes());
+                    }
                     // The action runs only after the whole body has been written; on a write error
                     // the download fails instead.
                     gonext.run();
@@ -286,12 +285,6 @@ public class HomeFragment extends NavigatorFragment {
                     onFailure(call, e);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                     onFailure(call, e);
                 }
             }
