@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.SocketPolicy;
  * Stand-in for the game's server (a web script), on loopback at the address that the test build's
  * api_url names (src/test/res). Under the base URL, <api_url><app_key>/, it answers from the data
  * files beside this file: exec?req=config with the config (configFile), exec?req=musics with
- * musics.json, and any other path, such as a song's src, with that file's bytes.
+ * the song list (songsFile), and any other path, such as a song's src, with that file's bytes.
  */
 public final class GameServer {
     public static final int PORT = 47913;
@@ -28,6 +28,8 @@ public final class GameServer {
     public static MockWebServer server;
     // The config file answered, beside this file
     public static volatile String configFile = "config.json";
+    // The song list file answered, beside this file
+    public static volatile String songsFile = "musics.json";
     // While set, every connection is dropped, as with no network
     public static volatile boolean failing;
 
@@ -45,7 +47,7 @@ public final class GameServer {
                 String name = String.join("/", path.subList(Math.min(3, path.size()), path.size()));
                 if (name.equals("exec")) {
                     String req = url.queryParameter("req");
-                    name = "config".equals(req) ? configFile : req + ".json";
+                    name = "config".equals(req) ? configFile : "musics".equals(req) ? songsFile : req + ".json";
                 }
                 try {
                     return new MockResponse().setBody(new okio.Buffer().write(Files.readAllBytes(new File(DATA, name).toPath())));

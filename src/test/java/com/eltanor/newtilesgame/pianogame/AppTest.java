@@ -44,6 +44,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         GameServer.start();
         GameServer.configFile = "config.json";
+        GameServer.songsFile = "musics.json";
         GameServer.failing = false;
         while (GameServer.server.takeRequest(0, TimeUnit.SECONDS) != null) ;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));

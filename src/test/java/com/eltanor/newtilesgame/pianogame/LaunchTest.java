@@ -30,5 +30,13 @@ public class LaunchTest extends AppTest {
         // No songs: the start button stays hidden
         waitFor(() -> ShadowToast.showedToast("Oops! something went wrong while fetching data"));
         assertEquals(View.GONE, activity.findViewById(R.id.start).getVisibility());
+
+        // The server answers the song list with an error status
+        GameServer.failing = false;
+        GameServer.songsFile = "missing.json";
+        ShadowToast.reset();
+        MainActivity again = launchWithConsent().get();
+        waitFor(() -> ShadowToast.showedToast("Oops! something went wrong while fetching data"));
+        assertEquals(View.GONE, again.findViewById(R.id.start).getVisibility());
     }
 }

@@ -115,6 +115,11 @@ public class HomeFragment extends NavigatorFragment {
                 @Override
                 public void onResponse(Call<List<Song>> call, Response<List<Song>> response) {
                     songs = response.body();
+                    // An error status comes without songs, and fails as a lost connection does.
+                    if (songs == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     songAdapter.setItems(songs);
                     setupPager();
                     // The fetched list is stored back into the arguments so a recreated view can
