@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment, under the member names the app calls; its
+ * Stand-in for the support library's Fragment, with the members the app calls; its
  * FragmentManager drives the lifecycle.
  */
 public class Fragment {
@@ -23,57 +23,46 @@ public class Fragment {
     public void onAttach(Context context) {
     }
 
-    // onCreate
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    // onResume
-    public void p() {
+    public void onResume() {
     }
 
-    // onPause
-    public void q() {
+    public void onPause() {
     }
 
-    // onDestroy
-    public void t() {
+    public void onDestroy() {
     }
 
-    // onDetach
-    public void v() {
+    public void onDetach() {
     }
 
-    // setArguments
-    public void b(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
 
-    // getArguments
-    public final Bundle d() {
+    public final Bundle getArguments() {
         return arguments;
     }
 
-    // getContext
-    public Context f() {
+    public Context getContext() {
         return activity;
     }
 
-    // getActivity
-    public final Activity h() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    // getResources
-    public final Resources i() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
-    // getFragmentManager
-    public final FragmentManager j() {
+    public final FragmentManager getFragmentManager() {
         return manager;
     }
 

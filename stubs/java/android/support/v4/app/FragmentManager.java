@@ -20,25 +20,21 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    // beginTransaction
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
-    // findFragmentById
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return current != null && current.containerId == id ? current : null;
     }
 
-    // popBackStack
-    public void b() {
+    public void popBackStack() {
         if (backStack.isEmpty()) return;
         destroy(current);
         show(backStack.pop());
     }
 
-    // getBackStackEntryCount
-    public int c() {
+    public int getBackStackEntryCount() {
         return backStack.size();
     }
 
@@ -55,15 +51,15 @@ public class FragmentManager {
         fragment.activity = activity;
         fragment.manager = this;
         fragment.onAttach(activity);
-        fragment.f(null);
+        fragment.onCreate(null);
         show(fragment);
     }
 
     public void setResumed(boolean resumed) {
         this.resumed = resumed;
         if (current == null) return;
-        if (resumed) current.p();
-        else current.q();
+        if (resumed) current.onResume();
+        else current.onPause();
     }
 
     public void destroyAll() {
@@ -77,19 +73,19 @@ public class FragmentManager {
         fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (fragment.view != null) container.addView(fragment.view);
         current = fragment;
-        if (resumed) fragment.p();
+        if (resumed) fragment.onResume();
     }
 
     private void hide(Fragment fragment) {
-        if (resumed && fragment == current) fragment.q();
+        if (resumed && fragment == current) fragment.onPause();
         if (fragment.view != null) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         fragment.view = null;
     }
 
     private void destroy(Fragment fragment) {
         hide(fragment);
-        fragment.t();
-        fragment.v();
+        fragment.onDestroy();
+        fragment.onDetach();
         fragment.manager = null;
     }
 }

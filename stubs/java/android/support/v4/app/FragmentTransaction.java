@@ -5,6 +5,8 @@ package android.support.v4.app;
  * stack, carried out on commit.
  */
 public class FragmentTransaction {
+    public static final int TRANSIT_FRAGMENT_OPEN = 4097;
+
     private final FragmentManager manager;
     private int containerId;
     private Fragment fragment;
@@ -14,26 +16,23 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    // replace
-    public FragmentTransaction a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         this.containerId = containerId;
         this.fragment = fragment;
         return this;
     }
 
-    // setTransition: no animations here
-    public FragmentTransaction a(int transition) {
+    // No animations here
+    public FragmentTransaction setTransition(int transition) {
         return this;
     }
 
-    // addToBackStack
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
-    // commit
-    public int b() {
+    public int commit() {
         manager.replace(containerId, fragment, addToBackStack);
         return 0;
     }

@@ -10,14 +10,13 @@ import android.support.v4.app.FragmentManager;
 public class AppCompatActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    // getSupportFragmentManager
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.c() > 0) fragmentManager.b();
+        if (fragmentManager.getBackStackEntryCount() > 0) fragmentManager.popBackStack();
         else finish();
     }
 

@@ -47,7 +47,7 @@ public class MainActivity extends BaseAdActivity
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         // The splash, config fetch and home fragment run only on a fresh start; after recreation
         // the fragment manager restores the fragments.
@@ -130,16 +130,15 @@ public class MainActivity extends BaseAdActivity
         try {
             Fragment f = fragment.newInstance();
             // Fragments always get a non-null argument bundle.
-            f.b(bundle != null ? bundle : new Bundle());
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(binding.fragment.getId(), f);
+            f.setArguments(bundle != null ? bundle : new Bundle());
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(binding.fragment.getId(), f);
             if (addBackStack) {
-                // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN; only back-stack entries
-                // animate.
-                transaction.a(4097);
-                transaction.a(null);
+                // Only back-stack entries animate.
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack(null);
             }
-            transaction.b();
+            transaction.commit();
             // Every navigation, including the first home screen, counts toward the
             // every-third-call interstitial.
             maybeShowInterstitial();
@@ -153,8 +152,8 @@ public class MainActivity extends BaseAdActivity
     @Override
     public void onBackPressed() {
         // Back is ignored while a game fragment is shown.
-        if (fragmentManager.a(binding.fragment.getId()) instanceof GameFragment) return;
-        if (fragmentManager.c() > 0) {
+        if (fragmentManager.findFragmentById(binding.fragment.getId()) instanceof GameFragment) return;
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else if (binding.popup.isShowing()) {
             // A showing popup closes only if it is cancelable, so blocking popups like update or

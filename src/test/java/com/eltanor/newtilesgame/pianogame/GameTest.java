@@ -31,7 +31,7 @@ public class GameTest extends AppTest {
         controller = launchWithConsent();
         MainActivity activity = home(controller);
         activity.findViewById(R.id.start).performClick();
-        waitFor(() -> activity.f().a(R.id.fragment) instanceof GameFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
         idle(600);
         game = activity.findViewById(R.id.fragment);
         return activity;
@@ -122,7 +122,7 @@ public class GameTest extends AppTest {
 
         MainActivity activity = controller.get();
         result.findViewById(R.id.back).performClick();
-        assertTrue(activity.f().a(R.id.fragment) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
         View page = ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(0);
         assertEquals("3", ((TextView) page.findViewById(R.id.best)).getText().toString());
         assertArrayEquals(new int[]{R.drawable.ic_star_fill, R.drawable.ic_star_fill, R.drawable.ic_star_fill}, stars(page));
@@ -148,7 +148,7 @@ public class GameTest extends AppTest {
         idle(3000);
         controller.resume();
         activity.onBackPressed();
-        assertTrue(activity.f().a(R.id.fragment) instanceof GameFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
         idle(300);
         tapTile(piano, 0);
         assertEquals("1", text(R.id.score_view));

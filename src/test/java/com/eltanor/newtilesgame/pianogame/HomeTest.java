@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
         assertEquals(1f, page(activity, 1).getScaleY(), 0.01f);
         assertTrue(page(activity, 0).getScaleY() < 0.9f);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.start).getVisibility());
-        List<Song> kept = activity.f().a(R.id.fragment).d().getParcelableArrayList("songs");
+        List<Song> kept = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getArguments().getParcelableArrayList("songs");
         assertEquals(3, kept.size());
     }
 
@@ -79,22 +79,22 @@ public class HomeTest extends AppTest {
         swipe(pager, 50, 250);
         assertEquals(1f, second.getScaleY(), 0.01f);
 
-        waitFor(() -> activity.f().a(R.id.fragment) instanceof GameFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
         File file = new File(activity.getFilesDir(), "2.mp3");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/gameserver/songs/2.mp3").toPath()),
                 Files.readAllBytes(file.toPath()));
-        Song song = activity.f().a(R.id.fragment).d().getParcelable("song");
+        Song song = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getArguments().getParcelable("song");
         assertEquals("content://com.eltanor.newtilesgame.pianogame.provider/files/2.mp3", song.path.toString());
-        assertEquals(1, activity.f().c());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.GONE, second.findViewById(R.id.loading).getVisibility());
         assertEquals(1, App.getInt("current_song", 0));
 
         // Back on the list, the kept songs and the downloaded file are used as they are
         int requests = GameServer.server.getRequestCount();
-        activity.f().b();
-        assertTrue(activity.f().a(R.id.fragment) instanceof HomeFragment);
+        activity.getSupportFragmentManager().popBackStack();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
         activity.findViewById(R.id.start).performClick();
-        assertTrue(activity.f().a(R.id.fragment) instanceof GameFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
         assertEquals(requests, GameServer.server.getRequestCount());
         // Every third navigation asks for an interstitial; with none to show, it goes on
         List<String> asked = new ArrayList<>();
@@ -117,7 +117,7 @@ public class HomeTest extends AppTest {
 
         // The server answers the song with an error status
         GameServer.failing = false;
-        Song song = activity.f().a(R.id.fragment).d().<Song>getParcelableArrayList("songs").get(1);
+        Song song = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getArguments().<Song>getParcelableArrayList("songs").get(1);
         String src = song.src;
         song.src = "songs/missing.mp3";
         start.performClick();
@@ -125,7 +125,7 @@ public class HomeTest extends AppTest {
         assertFalse(new File(activity.getFilesDir(), "2.mp3").exists());
         song.src = src;
         start.performClick();
-        waitFor(() -> activity.f().a(R.id.fragment) instanceof GameFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class LaunchTest extends AppTest {
         assertTrue(popup.isShowing());
         ImageView logo = popup.findViewById(R.id.logo);
         assertNotNull(logo.getDrawable());
-        assertTrue(activity.f().a(R.id.fragment) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
         // No songs: the start button stays hidden
         waitFor(() -> ShadowToast.showedToast("Oops! something went wrong while fetching data"));
         assertEquals(View.GONE, activity.findViewById(R.id.start).getVisibility());

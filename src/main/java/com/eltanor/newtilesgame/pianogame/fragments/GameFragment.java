@@ -35,11 +35,11 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
     private k interstitialAd;
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments song stays null, and onCreateView then fails when it reads song.path.
-        if(d() != null) {
-            song = d().getParcelable("song");
+        if(getArguments() != null) {
+            song = getArguments().getParcelable("song");
         }
     }
 
@@ -50,7 +50,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         // this screen.
         binding.piano.load(song.path, song.speed, false, this);
         binding.title.setText(song.title);
-        adView = new h(h(), "FAN_GAME_BANNER_PLACEMENT_ID", g.c);
+        adView = new h(getActivity(), "FAN_GAME_BANNER_PLACEMENT_ID", g.c);
         binding.banner.addView(adView);
         adView.setAdListener(new com.facebook.ads.e() {
             @Override
@@ -59,7 +59,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
 
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Toast.makeText(h(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
                 Log.d("cekFAN", adError.b());
             }
 
@@ -118,7 +118,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                 hostActivity.onGameFinished();
                 // A new interstitial is created each time a game ends and is shown as soon as it
                 // has loaded.
-                interstitialAd = new k(h(), "FAN_INTERSTITIAL_PLACEMENT_ID");
+                interstitialAd = new k(getActivity(), "FAN_INTERSTITIAL_PLACEMENT_ID");
                 interstitialAd.a(new n() {
                     @Override
                     public void d(com.facebook.ads.a_2 ad) {
@@ -221,7 +221,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                                     public void onClick(View v) {
                                         // Pops the back stack to return to the song list, but only
                                         // while a fragment manager is still available.
-                                        if(j() != null) j().b();
+                                        if(getFragmentManager() != null) getFragmentManager().popBackStack();
                                     }
                                 });
 
@@ -242,22 +242,22 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
     }
 
     @Override
-    public void q() {
+    public void onPause() {
         // The piano view is paused before the base pause and resumed after the base resume.
         binding.piano.pause();
-        super.q();
+        super.onPause();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         binding.piano.resume();
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // Playback resources are released before the base teardown.
         binding.piano.release();
-        super.t();
+        super.onDestroy();
     }
 }

@@ -49,7 +49,7 @@ public class HomeFragment extends NavigatorFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        adView = new h(h(), "FAN_HOME_BANNER_PLACEMENT_ID", g.c);
+        adView = new h(getActivity(), "FAN_HOME_BANNER_PLACEMENT_ID", g.c);
         binding.bannerContainer.addView(adView);
         adView.setAdListener(new com.facebook.ads.e() {
             @Override
@@ -59,7 +59,7 @@ public class HomeFragment extends NavigatorFragment {
 
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Toast.makeText(h(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
                 Log.d("cekFAN", adError.b());
             }
 
@@ -76,7 +76,7 @@ public class HomeFragment extends NavigatorFragment {
         adView.a();
         // Songs come from the fragment arguments; if none were passed, songs is null and the
         // adapter starts empty.
-        songs = d().getParcelableArrayList("songs");
+        songs = getArguments().getParcelableArrayList("songs");
         // The last selected song index is restored from storage.
         currentIndex = App.getInt("current_song", 0);
         songAdapter = new ItemPagerAdapter<Song, LoadingBinding>(R.layout.item_song, songs) {
@@ -124,13 +124,13 @@ public class HomeFragment extends NavigatorFragment {
                     setupPager();
                     // The fetched list is stored back into the arguments so a recreated view can
                     // skip the fetch. The cast assumes the response list is an ArrayList.
-                    d().putParcelableArrayList("songs", (ArrayList<Song>) songs);
+                    getArguments().putParcelableArrayList("songs", (ArrayList<Song>) songs);
                 }
 
                 @Override
                 public void onFailure(Call<List<Song>> call, Throwable t) {
                     Log.e("DATA", t.getMessage());
-                    Toast.makeText(f(), "Oops! something went wrong while fetching data", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Oops! something went wrong while fetching data", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -177,7 +177,7 @@ public class HomeFragment extends NavigatorFragment {
                 hostActivity.showPopup(R.layout.popup_about, new PopupView.PopupBinder<AppInfoBinding>() {
                     @Override
                     public void onBind(final PopupView popupView, AppInfoBinding aboutBinding) {
-                        aboutBinding.icon.setImageDrawable(i().getDrawable(hostActivity.getApplicationInfo().icon));
+                        aboutBinding.icon.setImageDrawable(getResources().getDrawable(hostActivity.getApplicationInfo().icon));
                         aboutBinding.version.setText(String.format("v%s", "1.0"));
                         aboutBinding.rate.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -217,7 +217,7 @@ public class HomeFragment extends NavigatorFragment {
     }
 
     private void setupPager() {
-        float scale = i().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
         int pagerMargin = (int) (8 * scale);
         int parentMargin = (int) (24 * scale) + pagerMargin;
         Point screen = new Point();
@@ -268,10 +268,10 @@ public class HomeFragment extends NavigatorFragment {
     private void ensureSongThen(final Runnable gonext) {
         // The song is cached in app files as "<id>.mp3", and an existing file is never downloaded
         // again.
-        final File file = new File(f().getFilesDir() + "/" + songs.get(currentIndex).id + ".mp3");
+        final File file = new File(getContext().getFilesDir() + "/" + songs.get(currentIndex).id + ".mp3");
         // The content URI is set before any download, so the game can use the path once the file
         // is written.
-        songs.get(currentIndex).path = FileProvider.getUriForFile(f(), f().getPackageName() + ".provider", file);
+        songs.get(currentIndex).path = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
         if(!file.exists()) {
         App.api.getFile(songs.get(currentIndex).src).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -299,7 +299,7 @@ public class HomeFragment extends NavigatorFragment {
                 // A partial file would pass for the cached song; the start button, the page and the
                 // paging come back so that the song can be started again.
                 file.delete();
-                Toast.makeText(f(), "Failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 binding.start.animate().scaleX(1).scaleY(1).setDuration(200).start();
                 binding.pager.findViewWithTag(songs.get(currentIndex).id)
                         .findViewById(R.id.loading).setVisibility(View.GONE);
@@ -312,8 +312,8 @@ public class HomeFragment extends NavigatorFragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Refreshes the pages on resume so star and best values saved during a game appear.
         songAdapter.c();
     }

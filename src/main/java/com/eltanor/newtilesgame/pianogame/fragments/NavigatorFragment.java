@@ -21,12 +21,12 @@ public abstract class NavigatorFragment extends Fragment  {
         }
         this.navigator = (Navigator) context;
         // Assumes the host activity is a MainActivity; any other host throws ClassCastException.
-        this.hostActivity = ((MainActivity) h());
+        this.hostActivity = ((MainActivity) getActivity());
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDetach() {
+        super.onDetach();
         // Drops the navigator so the detached fragment no longer holds its host.
         this.navigator = null;
     }
