@@ -8,16 +8,15 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
     ViewPager pager;
 
-    // getCount
-    public abstract int a();
+    public abstract int getCount();
 
     // Adds the page at position to the container and returns it.
     public abstract Object instantiateItem(ViewGroup container, int position);
 
     public abstract void destroyItem(ViewGroup container, int position, Object page);
 
-    // notifyDataSetChanged: the pager rebinds its pages
-    public void c() {
+    // The pager rebinds its pages
+    public void notifyDataSetChanged() {
         if (pager != null) pager.populate();
     }
 }

@@ -17,6 +17,9 @@ import java.util.List;
  * computes it: (page left - scrollX) / (width - paddings).
  */
 public class ViewPager extends ViewGroup {
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
+
     private final List<View> pages = new ArrayList<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
@@ -24,7 +27,7 @@ public class ViewPager extends ViewGroup {
     private PageTransformer transformer;
     private int currentItem;
     private int pageMargin;
-    private boolean stopped;
+    private boolean fakeDragging;
     private float downX;
     private int downScrollX;
 
@@ -44,7 +47,7 @@ public class ViewPager extends ViewGroup {
         boolean changed = item != currentItem;
         currentItem = item;
         scrollTo(item * stride(), 0);
-        if (changed) for (OnPageChangeListener listener : listeners) listener.a(item);
+        if (changed) for (OnPageChangeListener listener : listeners) listener.onPageSelected(item);
     }
 
     public void setPageMargin(int pageMargin) {
@@ -52,30 +55,28 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    // setPageTransformer
-    public void a(boolean reverseDrawingOrder, PageTransformer transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
     }
 
-    // addOnPageChangeListener
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    // Stops paging by touch
-    public void d() {
-        stopped = true;
+    // While a fake drag lasts, touches do not page
+    public boolean beginFakeDrag() {
+        fakeDragging = true;
+        return true;
     }
 
-    // Allows paging by touch again
-    public void e() {
-        stopped = false;
+    public void endFakeDrag() {
+        fakeDragging = false;
     }
 
     void populate() {
         for (int i = 0; i < pages.size(); i++) adapter.destroyItem(this, i, pages.get(i));
         pages.clear();
-        for (int i = 0; i < adapter.a(); i++) pages.add((View) adapter.instantiateItem(this, i));
+        for (int i = 0; i < adapter.getCount(); i++) pages.add((View) adapter.instantiateItem(this, i));
         currentItem = Math.max(0, Math.min(currentItem, pages.size() - 1));
         requestLayout();
     }
@@ -90,7 +91,7 @@ public class ViewPager extends ViewGroup {
 
     private void transformPages() {
         if (transformer == null || clientWidth() <= 0) return;
-        for (View page : pages) transformer.a(page, (float) (page.getLeft() - getScrollX()) / clientWidth());
+        for (View page : pages) transformer.transformPage(page, (float) (page.getLeft() - getScrollX()) / clientWidth());
     }
 
     @Override
@@ -119,17 +120,17 @@ public class ViewPager extends ViewGroup {
         transformPages();
         if (stride() <= 0) return;
         for (OnPageChangeListener listener : listeners)
-            listener.a(l / stride(), (float) (l % stride()) / stride(), l % stride());
+            listener.onPageScrolled(l / stride(), (float) (l % stride()) / stride(), l % stride());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (stopped || pages.isEmpty()) return false;
+        if (fakeDragging || pages.isEmpty()) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downScrollX = getScrollX();
-                for (OnPageChangeListener listener : listeners) listener.b(1); // SCROLL_STATE_DRAGGING
+                for (OnPageChangeListener listener : listeners) listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int scrollX = downScrollX + (int) (downX - event.getX());
@@ -140,25 +141,21 @@ public class ViewPager extends ViewGroup {
                 // A drag past the touch slop turns one page that way; a shorter one springs back.
                 float dragged = downX - event.getX();
                 setCurrentItem(currentItem + (dragged > touchSlop ? 1 : dragged < -touchSlop ? -1 : 0));
-                for (OnPageChangeListener listener : listeners) listener.b(0); // SCROLL_STATE_IDLE
+                for (OnPageChangeListener listener : listeners) listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
                 return true;
         }
         return false;
     }
 
     public interface PageTransformer {
-        // transformPage
-        void a(View page, float position);
+        void transformPage(View page, float position);
     }
 
     public interface OnPageChangeListener {
-        // onPageScrolled
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        // onPageSelected
-        void a(int position);
+        void onPageSelected(int position);
 
-        // onPageScrollStateChanged
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -109,7 +109,7 @@ public class HomeFragment extends NavigatorFragment {
         };
         // With an empty list the start button is hidden until the fetched songs have filled the
         // pager.
-        if(songAdapter.a() == 0) {
+        if(songAdapter.getCount() == 0) {
             binding.start.setVisibility(View.GONE);
             App.api.getSongs().enqueue(new Callback<List<Song>>() {
                 @Override
@@ -142,7 +142,7 @@ public class HomeFragment extends NavigatorFragment {
                 view.animate().scaleX(0).scaleY(0).setDuration(200).start();
                 binding.pager.findViewWithTag(songs.get(currentIndex).id)
                         .findViewById(R.id.loading).setVisibility(View.VISIBLE);
-                binding.pager.d();
+                binding.pager.beginFakeDrag();
                 ensureSongThen(new Runnable() {
                     @Override
                     public void run() {
@@ -151,7 +151,7 @@ public class HomeFragment extends NavigatorFragment {
                         navigator.navigate(GameFragment.class, true, arguments);
                         binding.pager.findViewWithTag(songs.get(currentIndex).id)
                                 .findViewById(R.id.loading).setVisibility(View.GONE);
-                        binding.pager.e();
+                        binding.pager.endFakeDrag();
                     }
                 });
                 // The index is saved right away, without waiting for the download to finish.
@@ -230,10 +230,10 @@ public class HomeFragment extends NavigatorFragment {
         binding.pager.setPadding(parentMargin, 0, parentMargin, 0);
         binding.pager.setClipToPadding(false);
         // Shrinks pages vertically the further they are from the centered position
-        binding.pager.a(false, new ViewPager.PageTransformer() {
+        binding.pager.setPageTransformer(false, new ViewPager.PageTransformer() {
             private float minScale = 0.8f;
             @Override
-            public void a(View view, float position) {
+            public void transformPage(View view, float position) {
                 // Scale falls linearly from 1 at the centered position to 0.8 at one page away or
                 // more.
                 float deviationFromPeek = Math.abs(position - peekOffset);
@@ -244,19 +244,19 @@ public class HomeFragment extends NavigatorFragment {
             }
         });
         binding.pager.setAdapter(songAdapter);
-        binding.pager.a(new ViewPager.OnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the selected page index for the start button and for saving.
                 currentIndex = position;
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Must run after setAdapter, otherwise the restored index has no pages to select.
@@ -303,7 +303,7 @@ public class HomeFragment extends NavigatorFragment {
                 binding.start.animate().scaleX(1).scaleY(1).setDuration(200).start();
                 binding.pager.findViewWithTag(songs.get(currentIndex).id)
                         .findViewById(R.id.loading).setVisibility(View.GONE);
-                binding.pager.e();
+                binding.pager.endFakeDrag();
             }
         });
         } else {
@@ -315,6 +315,6 @@ public class HomeFragment extends NavigatorFragment {
     public void onResume() {
         super.onResume();
         // Refreshes the pages on resume so star and best values saved during a game appear.
-        songAdapter.c();
+        songAdapter.notifyDataSetChanged();
     }
 }

@@ -25,11 +25,11 @@ public abstract class ItemPagerAdapter<T, B extends ViewDataBinding> extends Pag
 
     public void setItems(List<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 
