@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the data-binding runtime's ViewDataBinding: finds a layout's views by id for the
- * generated bindings, under the member names they call.
+ * generated bindings.
  */
 public abstract class ViewDataBinding {
     private final View root;
@@ -35,26 +35,22 @@ public abstract class ViewDataBinding {
         }
     }
 
-    // getRoot
-    public View d() {
+    public View getRoot() {
         return root;
     }
 
-    // setRootTag
-    protected void a(View view) {
+    protected void setRootTag(View view) {
         view.setTag(this);
     }
 
-    // requestRebind: runs the pending bindings at once
-    protected void e() {
-        if (c()) b();
+    // Runs the pending bindings at once
+    protected void requestRebind() {
+        if (hasPendingBindings()) executeBindings();
     }
 
-    // executeBindings
-    protected abstract void b();
+    protected abstract void executeBindings();
 
-    // hasPendingBindings
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
     public static class IncludedLayouts {
     }

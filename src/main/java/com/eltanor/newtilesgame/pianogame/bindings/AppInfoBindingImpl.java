@@ -56,7 +56,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
         this.root = (RelativeLayout) bindings[0];
         // Clears the root tag after mapping.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs once all fields are assigned.
         markDirty();
     }
@@ -66,11 +66,11 @@ public class AppInfoBindingImpl extends AppInfoBinding {
             // Only bit 0, written under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set.
             return dirtyFlags != 0;
@@ -78,7 +78,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears in one locked step, so no markDirty is lost.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -54,7 +54,7 @@ public class ConsentBindingImpl extends ConsentBinding {
         this.root = (RelativeLayout) bindings[0];
         // Clears the root tag after the views are gathered.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Comes after every field is set.
         markDirty();
     }
@@ -64,11 +64,11 @@ public class ConsentBindingImpl extends ConsentBinding {
             // Bit 0 only, under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as dirty.
             return dirtyFlags != 0;
@@ -76,7 +76,7 @@ public class ConsentBindingImpl extends ConsentBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Atomic read and reset under the lock, so a concurrent markDirty is kept.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -37,7 +37,7 @@ public class GameBindingImpl extends GameBinding {
         viewsWithIds.put(R.id.popup, 9);
     }
     /**
-     * Every bit set at first, so c() reports dirty even before markDirty.
+     * Every bit set at first, so hasPendingBindings() reports dirty even before markDirty.
      */
     private long dirtyFlags = -1L;
     // views
@@ -66,21 +66,21 @@ public class GameBindingImpl extends GameBinding {
         this.root = (RelativeLayout) bindings[0];
         // Clears the root's tag once the views have been collected.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called only after all fields are set.
         markDirty();
     }
 
     public void markDirty() {
         synchronized(this) {
-            // Sets bit 0 alone, under the same lock that c() and b() take.
+            // Sets bit 0 alone, under the lock that hasPendingBindings and executeBindings take.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero means dirty, whether it is the initial -1 or the 1 from markDirty.
             return dirtyFlags != 0;
@@ -88,7 +88,7 @@ public class GameBindingImpl extends GameBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes a snapshot and resets to zero under one lock, so no concurrent markDirty is
         // dropped.
         long dirtyFlags = 0;

@@ -58,7 +58,7 @@ public class InstallBindingImpl extends InstallBinding {
         this.root = (LinearLayout) bindings[0];
         // Clears the root tag after the views are gathered.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Comes after every field is assigned.
         markDirty();
     }
@@ -68,11 +68,11 @@ public class InstallBindingImpl extends InstallBinding {
             // Bit 0 only, under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True for any nonzero value.
             return dirtyFlags != 0;
@@ -80,7 +80,7 @@ public class InstallBindingImpl extends InstallBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Snapshot and clear in one locked step.
         long dirtyFlags = 0;
         synchronized(this) {

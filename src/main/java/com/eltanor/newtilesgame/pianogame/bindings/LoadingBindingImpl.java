@@ -57,7 +57,7 @@ public class LoadingBindingImpl extends LoadingBinding {
         this.root = (RelativeLayout) bindings[0];
         // The root tag is cleared once the views are collected.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after every field is set.
         markDirty();
     }
@@ -67,11 +67,11 @@ public class LoadingBindingImpl extends LoadingBinding {
             // Sets only bit 0, under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero means dirty.
             return dirtyFlags != 0;
@@ -79,7 +79,7 @@ public class LoadingBindingImpl extends LoadingBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Snapshot and reset happen together under the lock, so updates racing with them survive.
         long dirtyFlags = 0;
         synchronized(this) {

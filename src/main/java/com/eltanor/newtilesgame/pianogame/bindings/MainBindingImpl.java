@@ -61,7 +61,7 @@ public class MainBindingImpl extends MainBinding {
         this.root = (RelativeLayout) bindings[0];
         // Removes the root's tag after mapping.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Comes after every field is assigned.
         markDirty();
     }
@@ -71,11 +71,11 @@ public class MainBindingImpl extends MainBinding {
             // Only bit 0, written under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True for any nonzero value, including the initial -1.
             return dirtyFlags != 0;
@@ -83,7 +83,7 @@ public class MainBindingImpl extends MainBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears atomically under the lock, so a concurrent markDirty is not lost.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -54,21 +54,21 @@ public class PopupBindingImpl extends PopupBinding {
         this.root = (RelativeLayout) bindings[0];
         // The tag is cleared after mapping so the root view keeps no leftover tag.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, so nothing reads a view before it is set.
         markDirty();
     }
 
     public void markDirty() {
         synchronized(this) {
-            // Only bit 0 is used, and a write under the lock keeps it consistent with c() and b().
+            // Only bit 0 is used, set under the lock that hasPendingBindings and executeBindings take.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is set. That includes the initial -1 and the value 1 set
             // by markDirty.
@@ -77,7 +77,7 @@ public class PopupBindingImpl extends PopupBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags as one step under the lock, so a markDirty racing with it
         // cannot be lost between the read and the reset.
         long dirtyFlags = 0;

@@ -67,7 +67,7 @@ public class ResultBindingImpl extends ResultBinding {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         // Runs after the fields are set and the tag is cleared.
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -76,11 +76,11 @@ public class ResultBindingImpl extends ResultBinding {
             // Only bit 0, under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero means dirty.
             return dirtyFlags != 0;
@@ -88,7 +88,7 @@ public class ResultBindingImpl extends ResultBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears under one lock, so no update is lost.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -44,7 +44,7 @@ public class SplashBindingImpl extends SplashBinding {
         this.root = (RelativeLayout) bindings[0];
         // Clears the root tag after mapping.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after every field is set.
         markDirty();
     }
@@ -54,11 +54,11 @@ public class SplashBindingImpl extends SplashBinding {
             // Bit 0 only, under the lock.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero means dirty.
             return dirtyFlags != 0;
@@ -66,7 +66,7 @@ public class SplashBindingImpl extends SplashBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears under one lock so that a racing update is kept.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -44,20 +44,20 @@ public class UpdateLayoutBinding extends ButtonBinding  {
         this.container = (LinearLayout) bindings[0];
         // Clears the root tag so the container is not mistaken for an unbound layout later.
         this.container.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        markDirty();
     }
 
-    public void h() {
+    public void markDirty() {
         synchronized(this) {
             // Marks every binding as dirty so the first execute pass runs.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending changes exist while any dirty bit is set.
             if (mDirtyFlags != 0) {
@@ -68,7 +68,7 @@ public class UpdateLayoutBinding extends ButtonBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshots and clears the flags under the lock, so changes made during this pass are kept
         // for the next one.

@@ -72,7 +72,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
             }
         });
         adView.a();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         binding.best.setText(String.format("Best Score: %s", song.best));
         // Places the panel just below the root and then slides it up by its own height over 500
         // ms.
-        binding.start.setY(binding.d().getBottom());
+        binding.start.setY(binding.getRoot().getBottom());
         binding.start.animate().translationYBy(-binding.start.getHeight()).setDuration(500).start();
         // The message starts at zero scale, so the end-of-game scaleBy of 2 grows it from 0 to 2.
         binding.doneView.setScaleX(0);

@@ -103,7 +103,7 @@ public class HomeFragment extends NavigatorFragment {
 
                 // The song id is used as the page tag so the start handler can find this page with
                 // findViewWithTag.
-                itemBinding.d().setTag(item.id);
+                itemBinding.getRoot().setTag(item.id);
 
             }
         };
@@ -213,7 +213,7 @@ public class HomeFragment extends NavigatorFragment {
                 }).show(true);
             }
         });
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void setupPager() {

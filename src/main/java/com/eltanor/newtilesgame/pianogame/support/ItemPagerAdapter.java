@@ -37,8 +37,8 @@ public abstract class ItemPagerAdapter<T, B extends ViewDataBinding> extends Pag
     public Object instantiateItem(ViewGroup container, int position) {
         B binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), layoutId, container, false);
         bind(binding, items.get(position), position);
-        container.addView(binding.d());
-        return binding.d();
+        container.addView(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override

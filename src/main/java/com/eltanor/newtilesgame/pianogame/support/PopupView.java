@@ -28,8 +28,8 @@ public class PopupView extends FrameLayout {
     public <B> PopupView setContent(int layoutId, PopupBinder<B> binder) {
         removeAllViews();
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, this, false);
-        ((LayoutParams) binding.d().getLayoutParams()).gravity = Gravity.CENTER;
-        addView(binding.d());
+        ((LayoutParams) binding.getRoot().getLayoutParams()).gravity = Gravity.CENTER;
+        addView(binding.getRoot());
         this.binder = binder;
         cancelable = false;
         binder.onBind(this, (B) binding);
