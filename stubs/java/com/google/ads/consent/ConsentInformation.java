@@ -19,18 +19,15 @@ public class ConsentInformation {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    // getConsentStatus
-    public ConsentStatus f() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(preferences.getString(KEY, ConsentStatus.UNKNOWN.name()));
     }
 
-    // isRequestLocationInEeaOrUnknown
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
-    // reset
-    public void c() {
+    public void reset() {
         setConsentStatus(ConsentStatus.UNKNOWN);
     }
 
@@ -39,6 +36,6 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.onConsentInfoUpdated(f());
+        listener.onConsentInfoUpdated(getConsentStatus());
     }
 }

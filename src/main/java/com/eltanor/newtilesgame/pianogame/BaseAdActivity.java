@@ -43,10 +43,10 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         if (config == null || config.ads == null) return;
 
         // The splash is shown only on a launcher start, and only when consent is personalized or
-        // consentInfo.e() is false.
+        // the device is known to be outside the EEA.
         if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) &&
-                (consentInfo.f() == ConsentStatus.PERSONALIZED || !consentInfo.e())) {
-            Log.e("Ads", consentInfo.f().name() + "/" + consentInfo.e());
+                (consentInfo.getConsentStatus() == ConsentStatus.PERSONALIZED || !consentInfo.isRequestLocationInEeaOrUnknown())) {
+            Log.e("Ads", consentInfo.getConsentStatus().name() + "/" + consentInfo.isRequestLocationInEeaOrUnknown());
             initStartApp();
             StartAppAd.showSplash(this, savedInstanceState,
                     new SplashConfig()
@@ -74,8 +74,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             }
             // A load is skipped while the interstitial is loading or already loaded, so repeated
             // calls do not stack requests.
-            if (!interstitialAd.c() && !interstitialAd.b())
-                interstitialAd.loadAd(new AdRequest.Builder().a());
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded())
+                interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -84,28 +84,28 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      * callers can chain navigation on it.
      */
     public void showAdThen(final RefreshAdsRunnable action) {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // The listener is set only once; later calls keep the first action, which is always a
             // RefreshAdsRunnable when called via showInterstitialAd.
-            if (interstitialAd.a() == null) {
+            if (interstitialAd.getAdListener() == null) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         action.run();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdOpened() {
                         Log.e("Ads", "admobInter show");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                         Log.e("Ads", "admobInter reloaded");
                     }
                 });
             }
-            interstitialAd.d();
+            interstitialAd.show();
         } else if (startAppAd != null)
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
@@ -150,12 +150,12 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         // banners.
         if (container.getChildAt(0) instanceof AdView) {
             AdView adView = (AdView) container.getChildAt(0);
-            adView.a();
+            adView.resume();
         } else {
             AdView adView = new AdView(this);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             adView.setAdSize(adSize);
-            adView.loadAd(new AdRequest.Builder().a());
+            adView.loadAd(new AdRequest.Builder().build());
             container.removeAllViews();
             container.addView(adView);
         }
@@ -167,7 +167,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         // The banner is paused rather than destroyed so showBannerAd can resume it.
         if (container.getChildAt(0) instanceof AdView) {
             AdView adView = (AdView) container.getChildAt(0);
-            adView.b();
+            adView.pause();
         }
     }
 

@@ -95,8 +95,8 @@ public class MainActivity extends BaseAdActivity
                             @Override
                             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                                 // The consent dialog appears only while status is unknown and
-                                // consentInfo.e() is true; otherwise ads start right away.
-                                if (consentStatus == ConsentStatus.UNKNOWN && consentInfo.e())
+                                // the device may be in the EEA; otherwise ads start right away.
+                                if (consentStatus == ConsentStatus.UNKNOWN && consentInfo.isRequestLocationInEeaOrUnknown())
                                     showConsentDialog();
                                 else {
                                     binding.popup.dismiss();
@@ -201,7 +201,7 @@ public class MainActivity extends BaseAdActivity
     }
 
     public void showMainBanner() {
-        showBannerAd(AdSize.g, binding.banner);
+        showBannerAd(AdSize.SMART_BANNER, binding.banner);
     }
 
     public void hideMainBanner() {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseAdActivity
                 binding.icon.setImageDrawable(getResources().getDrawable(getApplicationInfo().icon));
                 // The close button is hidden while status is unknown, so the user must accept or
                 // decline.
-                binding.close.setVisibility(consentInfo.f() == ConsentStatus.UNKNOWN ? View.GONE : View.VISIBLE);
+                binding.close.setVisibility(consentInfo.getConsentStatus() == ConsentStatus.UNKNOWN ? View.GONE : View.VISIBLE);
                 binding.close.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         popupView.dismiss();
@@ -285,9 +285,9 @@ public class MainActivity extends BaseAdActivity
                 });
                 binding.decline.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
-                        // Declining runs consentInfo.c() and drops the cached config so the next
+                        // Declining resets the consent and drops the cached config so the next
                         // launch fetches again, then the activity finishes.
-                        consentInfo.c();
+                        consentInfo.reset();
                         App.remove2("config");
                         MainActivity.super.onBackPressed();
                     }

@@ -35,7 +35,7 @@ public class ConsentTest extends AppTest {
         assertEquals("https://example.com/privacy", nextStarted().getDataString());
 
         activity.findViewById(R.id.accept).performClick();
-        assertEquals(ConsentStatus.PERSONALIZED, activity.consentInfo.f());
+        assertEquals(ConsentStatus.PERSONALIZED, activity.consentInfo.getConsentStatus());
         assertFalse(((PopupView) activity.findViewById(R.id.popup)).isShowing());
         assertBannerShown(activity);
     }
@@ -45,7 +45,7 @@ public class ConsentTest extends AppTest {
         MainActivity activity = launch().get();
         waitFor(() -> activity.findViewById(R.id.decline) != null);
         activity.findViewById(R.id.decline).performClick();
-        assertEquals(ConsentStatus.UNKNOWN, activity.consentInfo.f());
+        assertEquals(ConsentStatus.UNKNOWN, activity.consentInfo.getConsentStatus());
         assertNull(App.getObject("config", Config.class));
         assertTrue(activity.isFinishing());
     }

@@ -4,15 +4,12 @@ package com.google.android.gms.ads;
  * Stand-in for AdMob's AdListener; no ad is shown here, so nothing calls it.
  */
 public abstract class AdListener {
-    // onAdOpened
-    public void a() {
+    public void onAdOpened() {
     }
 
-    // onAdLoaded
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    // onAdClosed
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -4,6 +4,5 @@ package com.google.android.gms.ads;
  * Stand-in for AdMob's AdSize.
  */
 public class AdSize {
-    // SMART_BANNER
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -22,11 +22,9 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
-    // resume
-    public void a() {
+    public void resume() {
     }
 
-    // pause
-    public void b() {
+    public void pause() {
     }
 }

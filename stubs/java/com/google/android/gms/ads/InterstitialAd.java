@@ -17,18 +17,15 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    // isLoaded
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // isLoading
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
-    // getAdListener
-    public AdListener a() {
+    public AdListener getAdListener() {
         return listener;
     }
 
@@ -36,7 +33,6 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    // show
-    public void d() {
+    public void show() {
     }
 }

@@ -195,7 +195,7 @@ public class HomeFragment extends NavigatorFragment {
                         });
 
                         // The consent entry is shown only when consent is required.
-                        aboutBinding.consent.setVisibility(hostActivity.consentInfo.e() ? View.VISIBLE : View.GONE);
+                        aboutBinding.consent.setVisibility(hostActivity.consentInfo.isRequestLocationInEeaOrUnknown() ? View.VISIBLE : View.GONE);
                         aboutBinding.consent.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
