@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.eltanor.newtilesgame.pianogame.App;
 import com.eltanor.newtilesgame.pianogame.R;
 import com.eltanor.newtilesgame.pianogame.bindings.GameBinding;
@@ -31,8 +34,8 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
     private Song song;
 
     private final String tag = GameFragment.class.getSimpleName();
-    private h adView;
-    private k interstitialAd;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,28 +53,28 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
         // this screen.
         binding.piano.load(song.path, song.speed, false, this);
         binding.title.setText(song.title);
-        adView = new h(getActivity(), "FAN_GAME_BANNER_PLACEMENT_ID", g.c);
+        adView = new AdView(getActivity(), "FAN_GAME_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         binding.banner.addView(adView);
-        adView.setAdListener(new com.facebook.ads.e() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Toast.makeText(getActivity(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
-                Log.d("cekFAN", adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Toast.makeText(getActivity(), "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                Log.d("cekFAN", adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        adView.a();
+        adView.loadAd();
         return binding.getRoot();
     }
 
@@ -118,40 +121,40 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
                 hostActivity.onGameFinished();
                 // A new interstitial is created each time a game ends and is shown as soon as it
                 // has loaded.
-                interstitialAd = new k(getActivity(), "FAN_INTERSTITIAL_PLACEMENT_ID");
-                interstitialAd.a(new n() {
+                interstitialAd = new InterstitialAd(getActivity(), "FAN_INTERSTITIAL_PLACEMENT_ID");
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                         Log.e(tag, "Interstitial ad displayed.");
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         Log.e(tag, "Interstitial ad dismissed.");
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                        Log.e(tag, "Interstitial ad failed to load: " + adError.b());
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e(tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
                         Log.d(tag, "Interstitial ad is loaded and ready to be displayed!");
-                        interstitialAd.d();
+                        interstitialAd.show();
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a_2 ad) {
+                    public void onAdClicked(Ad ad) {
                         Log.d(tag, "Interstitial ad clicked!");
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
                         Log.d(tag, "Interstitial ad impression logged!");
                     }
                 });
-                interstitialAd.a();
+                interstitialAd.loadAd();
                 // The result popup opens 1000 ms after the message animation ends.
                 binding.popup.postDelayed(new Runnable() {
                     @Override

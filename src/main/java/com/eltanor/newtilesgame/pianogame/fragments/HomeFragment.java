@@ -16,8 +16,11 @@ import android.widget.Toast;
 
 import okhttp3.ResponseBody;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.eltanor.newtilesgame.pianogame.App;
 import com.eltanor.newtilesgame.pianogame.R;
 import com.eltanor.newtilesgame.pianogame.bindings.LoadingBinding;
@@ -44,36 +47,36 @@ public class HomeFragment extends NavigatorFragment {
     private List<Song> songs;
     private int currentIndex;
     private ItemPagerAdapter<Song, LoadingBinding> songAdapter;
-    private h adView;
+    private AdView adView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        adView = new h(getActivity(), "FAN_HOME_BANNER_PLACEMENT_ID", g.c);
+        adView = new AdView(getActivity(), "FAN_HOME_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         binding.bannerContainer.addView(adView);
-        adView.setAdListener(new com.facebook.ads.e() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Toast.makeText(getActivity(), "Error: " + adError.b(), Toast.LENGTH_LONG).show();
-                Log.d("cekFAN", adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Toast.makeText(getActivity(), "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                Log.d("cekFAN", adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        adView.a();
+        adView.loadAd();
         // Songs come from the fragment arguments; if none were passed, songs is null and the
         // adapter starts empty.
         songs = getArguments().getParcelableArrayList("songs");

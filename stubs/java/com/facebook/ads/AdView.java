@@ -7,17 +7,16 @@ import android.view.View;
  * Stand-in for Facebook Audience Network's banner AdView: there is no ad network here, so it loads
  * and shows nothing.
  */
-public class h extends View implements a_2 {
+public class AdView extends View implements Ad {
 
-    public h(Context context, String placementId, g adSize) {
+    public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         setVisibility(GONE);
     }
 
-    public void setAdListener(e listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    // loadAd
-    public void a() {
+    public void loadAd() {
     }
 }

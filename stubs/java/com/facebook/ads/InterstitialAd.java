@@ -6,20 +6,17 @@ import android.content.Context;
  * Stand-in for Facebook Audience Network's InterstitialAd: there is no ad network here, so it never
  * loads and shows nothing.
  */
-public class k implements a_2 {
+public class InterstitialAd implements Ad {
 
-    public k(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    // setAdListener
-    public void a(n listener) {
+    public void setAdListener(InterstitialAdListener listener) {
     }
 
-    // loadAd
-    public void a() {
+    public void loadAd() {
     }
 
-    // show
-    public void d() {
+    public void show() {
     }
 }

@@ -3,7 +3,6 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network's AdSize.
  */
-public class g {
-    // BANNER_HEIGHT_50
-    public static final g c = new g();
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

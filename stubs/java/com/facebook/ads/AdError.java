@@ -3,9 +3,8 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network's AdError.
  */
-public class c_2 {
-    // getErrorMessage
-    public String b() {
+public class AdError {
+    public String getErrorMessage() {
         return "No ad network here";
     }
 }
