@@ -55,7 +55,7 @@ public final class App extends Application {
                         // "1" until a config response stores "0".
                         HttpUrl url = request.url().newBuilder()
                                 .addQueryParameter("pac", Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP))
-                                .addQueryParameter("neo", App.getString2("neo", "1"))
+                                .addQueryParameter("neo", App.getString("neo", "1"))
                                 .build();
                         // The method and body are copied from the original request so only the URL
                         // and the User-Agent header change.
@@ -74,7 +74,7 @@ public final class App extends Application {
      * Writes use apply(), so they land asynchronously; exceptions are printed and swallowed, never
      * rethrown.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         try {
             prefs.edit().putString(key, value).apply();
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class App extends Application {
         }
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         try {
             prefs.edit().putInt(key, value).apply();
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class App extends Application {
     /**
      * Returns defaultValue if reading fails, for example when the key holds a non-string value.
      */
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public final class App extends Application {
         }
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         try {
             prefs.edit().remove(key).apply();
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class MainActivity extends BaseAdActivity
                     App.putObject("config", config);
                     // Once a config is stored, "neo" becomes "0" so later requests no longer
                     // report a first launch.
-                    App.putString2("neo", "0");
+                    App.putString("neo", "0");
 
                     // A non-empty upd shows the update popup and skips consent and ads entirely;
                     // the splash popup content is replaced.
@@ -288,7 +288,7 @@ public class MainActivity extends BaseAdActivity
                         // Declining resets the consent and drops the cached config so the next
                         // launch fetches again, then the activity finishes.
                         consentInfo.reset();
-                        App.remove2("config");
+                        App.remove("config");
                         MainActivity.super.onBackPressed();
                     }
                 });

@@ -201,8 +201,8 @@ public class GameFragment extends NavigatorFragment implements PianoView.GameEve
 
                                 // Only improvements are saved; a worse run never lowers stored
                                 // stars or the best score.
-                                App.putInt2("stars" + song.id, Math.max(song.stars, stars));
-                                App.putInt2("best" + song.id, Math.max(song.best, score));
+                                App.putInt("stars" + song.id, Math.max(song.stars, stars));
+                                App.putInt("best" + song.id, Math.max(song.best, score));
 
 
                                 resultBinding.replay.setOnClickListener(new View.OnClickListener() {

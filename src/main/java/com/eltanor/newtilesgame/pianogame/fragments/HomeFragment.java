@@ -158,7 +158,7 @@ public class HomeFragment extends NavigatorFragment {
                     }
                 });
                 // The index is saved right away, without waiting for the download to finish.
-                App.putInt2("current_song", currentIndex);
+                App.putInt("current_song", currentIndex);
             }
         });
         binding.rate.setOnClickListener(new View.OnClickListener() {
