@@ -122,7 +122,9 @@ public class GameTest extends AppTest {
 
         MainActivity activity = controller.get();
         result.findViewById(R.id.back).performClick();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
+        // A frame lays the pages out
+        idle(20);
         View page = ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(0);
         assertEquals("3", ((TextView) page.findViewById(R.id.best)).getText().toString());
         assertArrayEquals(new int[]{R.drawable.ic_star_fill, R.drawable.ic_star_fill, R.drawable.ic_star_fill}, stars(page));

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,8 +36,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HomeTest extends AppTest {
     private static final String STORE = "market://details?id=com.eltanor.newtilesgame.pianogame";
 
+    // Each page carries its song's id (1, 2, 3) as its tag
     private static View page(MainActivity activity, int index) {
-        return ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(index);
+        return activity.findViewById(R.id.pager).findViewWithTag(index + 1);
     }
 
     private static void swipe(View pager, float fromX, float toX) {
@@ -46,6 +46,11 @@ public class HomeTest extends AppTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, 100, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 100, 0));
+        // The pager settles on its page as frames draw it
+        for (int i = 0; i < 100; i++) {
+            pager.computeScroll();
+            idle(10);
+        }
     }
 
     @Test
@@ -92,9 +97,10 @@ public class HomeTest extends AppTest {
         // Back on the list, the kept songs and the downloaded file are used as they are
         int requests = GameServer.server.getRequestCount();
         activity.getSupportFragmentManager().popBackStack();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
+        idle(20);
         activity.findViewById(R.id.start).performClick();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GameFragment);
         assertEquals(requests, GameServer.server.getRequestCount());
         // Every third navigation asks for an interstitial; with none to show, it goes on
         List<String> asked = new ArrayList<>();

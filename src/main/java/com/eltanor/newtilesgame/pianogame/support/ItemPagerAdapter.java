@@ -42,6 +42,11 @@ public abstract class ItemPagerAdapter<T, B extends ViewDataBinding> extends Pag
     }
 
     @Override
+    public boolean isViewFromObject(View view, Object page) {
+        return view == page;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object page) {
         container.removeView((View) page);
     }
