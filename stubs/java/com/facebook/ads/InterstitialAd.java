@@ -17,6 +17,7 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
     }
 
-    public void show() {
+    public boolean show() {
+        return false;
     }
 }
